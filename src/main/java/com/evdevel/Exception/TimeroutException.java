@@ -1,0 +1,7 @@
+package com.evdevel.Exception;
+
+public class TimeroutException extends Exception {
+	public TimeroutException(String message, Throwable cause) {
+		super(message, cause);
+	}
+}

@@ -1,0 +1,4 @@
+package com.evdevel.libgdx.android.interfaces;
+
+public interface EditInterface {
+}

@@ -1,0 +1,4 @@
+package org.evdevel.hdlm.datas;
+
+public class Goods {
+}

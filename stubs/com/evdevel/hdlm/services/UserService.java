@@ -1,0 +1,5 @@
+// 替身：游戏服务端的本地替身，见README。
+package com.evdevel.hdlm.services;
+
+public class UserService extends BaseService {
+}
