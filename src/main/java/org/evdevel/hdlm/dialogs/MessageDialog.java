@@ -35,6 +35,7 @@ public class MessageDialog extends Group {
 		addActor(label);
 		TextButtonStyle style = new TextButtonStyle(drawable("dialog/button_up.png"),
 				drawable("dialog/button_down.png"), null, font);
+		style.fontColor = Color.WHITE;
 		leftButton = button(leftText, style, getWidth() / 4);
 		rightButton = button(rightText, style, getWidth() * 3 / 4);
 	}
