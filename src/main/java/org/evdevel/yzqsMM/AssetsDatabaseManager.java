@@ -32,10 +32,12 @@ public class AssetsDatabaseManager {
 		if (db == null) {
 			File file = context.getDatabasePath(name);
 			if (!file.exists()) {
+				InputStream in = null;
+				FileOutputStream out = null;
 				try {
 					file.getParentFile().mkdirs();
-					InputStream in = context.getAssets().open(name);
-					FileOutputStream out = new FileOutputStream(file);
+					in = context.getAssets().open(name);
+					out = new FileOutputStream(file);
 					byte[] buffer = new byte[1024];
 					int len;
 					while ((len = in.read(buffer)) != -1) {
@@ -45,6 +47,12 @@ public class AssetsDatabaseManager {
 					in.close();
 				} catch (Exception e) {
 					e.printStackTrace();
+					try {
+						if (out != null) out.close();
+						if (in != null) in.close();
+					} catch (Exception ignored) {
+					}
+					file.delete();
 				}
 			}
 			db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE);

@@ -181,7 +181,7 @@ public class MainActivity extends GameActivity implements BridgeListener {
 		JSONArray array = dao.getJson(sql);
 		for(int i=0;i<array.length();i++){
 			JSONObject obj = array.getJSONObject(i);
-			maps.put((T) obj.get(key), obj);
+			maps.put(clazz == Integer.class ? clazz.cast(Integer.valueOf(obj.getString(key))) : (T) obj.get(key), obj); // 各列都存为String，整数键需转换
 		}
 		return maps;
 	}

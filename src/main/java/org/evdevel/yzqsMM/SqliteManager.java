@@ -28,10 +28,11 @@ public class SqliteManager {
 		System.out.println(dbpath);
 		if(!file.exists()){
 			//拷贝assets中初始数据库
-			FileOutputStream fout;
+			FileOutputStream fout = null;
+			InputStream fin = null;
 			try {
 				fout = new FileOutputStream(file);
-				InputStream fin =  context.getAssets().open(assetsdbname);
+				fin =  context.getAssets().open(assetsdbname);
 				byte[] buffer = new byte[1024];
 				int len = 0;
 				while((len=fin.read(buffer)) != -1){
@@ -42,6 +43,12 @@ public class SqliteManager {
 				System.out.println("init success!");
 			} catch (Exception e) {
 				e.printStackTrace();
+				try {
+					if (fout != null) fout.close();
+					if (fin != null) fin.close();
+				} catch (Exception ignored) {
+				}
+				file.delete(); // 拷贝失败则删掉残缺文件，下次启动重新拷贝
 			}
 		}
 		return dbpath;

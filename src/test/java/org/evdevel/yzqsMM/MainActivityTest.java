@@ -91,6 +91,8 @@ public class MainActivityTest {
 		assertNull(activity.getJson(""));
 		assertEquals("304", activity.getMapForJson("select * from goods", "paycode", String.class)
 				.get("30000917763312").get("id"));
+		assertEquals("30000917763312", activity.getMapForJson("select * from goods", "id", Integer.class)
+				.get(304).get("paycode"));
 	}
 
 	@Test
@@ -102,6 +104,8 @@ public class MainActivityTest {
 		writer.close();
 		SqliteManager.getDataBasePath(activity.getApplication(), "org.evdevel.qscq", "hdlm.db", "hdlm.db");
 		assertEquals(4, new File(path).length());
+		String missing = SqliteManager.getDataBasePath(activity.getApplication(), "org.evdevel.qscq", "none.db", "none.db");
+		assertFalse(new File(missing).exists());
 	}
 
 	@Test
