@@ -21,14 +21,10 @@ import java.util.Set;
 import org.evdevel.hdlm.utils.Singleton;
 
 public abstract class GameManager extends Game {
-	private EditInterface editInterface;
-	private BridgeListener bridgeListener;
 	public Stage upperStage; // 最上层舞台，放对话框
 	private List<BaseService> services; // 本地服务端
 
 	public GameManager(EditInterface editInterface, BridgeListener bridgeListener) {
-		this.editInterface = editInterface;
-		this.bridgeListener = bridgeListener;
 		bridgeListener.initDatabase();
 	}
 
