@@ -21,11 +21,10 @@ public class Dao {
 	 * @return
 	 */
 	public JSONArray getJson(String sql) {
-		JSONArray array = null;
 		if(sql==null || "".equals(sql)){
 			return null;
 		}
-		array = new JSONArray();
+		JSONArray array = new JSONArray();
 			Cursor cur = session.rawQuery(sql, null);
 			cur.moveToFirst();
 			while(!cur.isAfterLast()) {

@@ -149,8 +149,7 @@ public class MainActivity extends GameActivity implements BridgeListener {
 
 	@Override
 	public JSONArray getJson(String sql) {
-		JSONArray array = dao.getJson(sql);
-		return array;
+		return dao.getJson(sql);
 	}
 	
 	@Override
