@@ -16,7 +16,7 @@ public class PauseDialog extends Dialog implements View.OnClickListener {
                 android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         setContentView(R.layout.pause_dialog);
 
-        TextView btn_next = (TextView) findViewById(R.id.next_imgbtn);
+        TextView btn_next = findViewById(R.id.next_imgbtn);
         btn_next.setOnClickListener(this);
     }
 	

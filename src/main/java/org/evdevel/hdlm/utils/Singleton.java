@@ -89,7 +89,7 @@ public class Singleton {
 		String username = preferences.getString("loginname", null);
 		String password = preferences.getString("password", null);
 		return username != null && password != null ? new String[] {
-				username.trim(), password.toString().trim() } : null;
+				username.trim(), password.trim() } : null;
 	}
 
 	public void setAccount(String username, String password) {
