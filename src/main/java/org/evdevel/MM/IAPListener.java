@@ -21,7 +21,7 @@ public class IAPListener implements OnPurchaseListener {
 
 	@Override
 	public void onBillingFinish(int code, HashMap result) {
-		String paycode = result == null ? null : (String) result.get(OnPurchaseListener.PAYCODE);
+		String paycode = (String) result.get(OnPurchaseListener.PAYCODE);
 		handler.obtainMessage(IAPHandler.BILLING_FINISH, code, 0, paycode).sendToTarget();
 	}
 }
